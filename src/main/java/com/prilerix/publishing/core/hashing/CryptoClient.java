@@ -24,7 +24,8 @@ public class CryptoClient {
 
         byte[] tmpBytes = encrypt(seed, toEncrypt);
 
-        return new String(tmpBytes, "UTF8");
+        // ISO-8859-1 maps each cipher byte to one char, so decrypt(String, String) gets the same bytes back
+        return new String(tmpBytes, "ISO-8859-1");
     }
 
     /**
@@ -58,7 +59,7 @@ public class CryptoClient {
      * @throws Exception - in case of cryptographic error
      */
     public String decrypt(String seed, String encrypted) throws Exception {
-        return decrypt(seed, encrypted.getBytes("UTF8"));
+        return decrypt(seed, encrypted.getBytes("ISO-8859-1"));
     }
 
     /**

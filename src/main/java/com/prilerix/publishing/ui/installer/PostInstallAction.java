@@ -93,7 +93,7 @@ public class PostInstallAction extends CustomCodeAction
 			
 			if(!customFileMethods.save(applicationLicenceFileAndPath, installData.getApplicationPointerFileAndPath().trim()))
 			{
-				logger.logMessage("ApplicationPointerFileAndPath save sucessful");
+				logger.logMessage("ApplicationPointerFileAndPath save failed");
 			}
 		}   
 		
@@ -110,7 +110,7 @@ public class PostInstallAction extends CustomCodeAction
     	
     	if(!customFileMethods.save(licenceStringFormatted, installData.getApplicationLicenceFileAndPath().trim()))
 		{
-			logger.logMessage("ApplicationPointerFileAndPath save sucessful");
+			logger.logMessage("ApplicationLicenceFileAndPath save failed");
 		}
 		else
 		{

@@ -26,7 +26,7 @@ public class PreInstallPanel extends CustomCodePanel
    //SerialVersionUID
    private static final long serialVersionUID = -4475206590836594937L;
    //Statics
-   private static String olaResponseValidationText = "<html>Sorry \u2014  that code isn't valid. Please check your digits and try again.</html>";
+   private static String olaResponseValidationText = "Sorry \u2014  that code isn't valid. Please check your digits and try again.";
    //Public Vars
    public boolean showResponseUI = false;
    public JLabel instructions = null;

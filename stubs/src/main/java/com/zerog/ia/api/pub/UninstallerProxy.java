@@ -1,0 +1,12 @@
+// Stand-in for the installer host's custom-code API (served by no registry): only what the plug-in calls.
+package com.zerog.ia.api.pub;
+
+import java.util.Map;
+
+public class UninstallerProxy extends HostProxy
+{
+	public UninstallerProxy(Map<String, Object> variables)
+	{
+		super(variables);
+	}
+}
