@@ -55,7 +55,7 @@ public class Communication {
 		return returnResponse;
 	}
 
-	public static String readHttpResponseStream(ILogger logger, HttpURLConnection connection){
+	public static String readHttpResponseStream(ILogger logger, HttpURLConnection connection) throws IOException{
         InputStream in = null;
         StringBuilder returnString = new StringBuilder();
         int responseCode;
@@ -66,7 +66,7 @@ public class Communication {
                 in = connection.getInputStream();
 
                 // Reads the response and translates it into a Java String object
-                InputStreamReader inReader = new InputStreamReader(in);
+                InputStreamReader inReader = new InputStreamReader(in, "UTF-8");
                 BufferedReader buffReader = new BufferedReader(inReader);
 
                 String line = buffReader.readLine();
@@ -79,17 +79,18 @@ public class Communication {
                 buffReader.close();
             } else {
                 //Weird. The connection failed in some way.
-                logger.logMessage("HttpUrlConnection (" +
+                throw new IOException("HttpUrlConnection (" +
                         connection.getURL() + ") bad response code (" + responseCode + ")");
             }
         } catch (IOException e) {
             logger.logMessage(e.toString());
+            throw e;
         }
 
         return returnString.toString();
 	}	
 
-	public static HttpURLConnection setUpJSONConnection(ILogger logger, String targetAddress){
+	public static HttpURLConnection setUpJSONConnection(ILogger logger, String targetAddress) throws IOException{
 		HttpURLConnection connection = null;
 		URL targetUrl = null;
 
@@ -108,12 +109,15 @@ public class Communication {
         } catch (MalformedURLException e) {
             //Crap. Something went horribly wrong.
             logger.logMessage(e.toString());
+            throw e;
         } catch (ProtocolException e) {
             //Something else went horribly wrong...
             logger.logMessage(e.toString());
+            throw e;
         } catch (IOException e) {
             //...sigh. Something went wrong again...
             logger.logMessage(e.toString());
+            throw e;
         }
 
 		return connection;

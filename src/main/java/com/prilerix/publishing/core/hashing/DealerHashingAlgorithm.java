@@ -158,6 +158,9 @@ public class DealerHashingAlgorithm {
 	 * @return Array of decks, which represent the cards dealt to each hand
 	 */
 	protected static String [] dealHands(String deck, int handSize){
+		if(handSize < 1){
+			throw new IllegalArgumentException("handSize must be a non-zero positive value");
+		}
 		char [] cards = deck.toCharArray();
 		int numberofHands = (int) Math.ceil( (double) deck.length() / handSize );
 		
