@@ -20,9 +20,9 @@ import javax.swing.JTextField;
 public class PreInstallPanel extends CustomCodePanel
 {
    //Private Vars
-   private LicenceInstallerData InstallerData;
-   private ILogger InstallerLogger;
-   private PreInstallPanelUIDrawer Drawer;
+   private LicenceInstallerData installerData;
+   private ILogger installerLogger;
+   private PreInstallPanelUIDrawer drawer;
    //SerialVersionUID
    private static final long serialVersionUID = -4475206590836594937L;
    //Statics
@@ -45,7 +45,7 @@ public class PreInstallPanel extends CustomCodePanel
       return "Enter Activation Code";
    }
 
-   public boolean setupUI (CustomCodePanelProxy cppp)
+   public boolean setupUI (CustomCodePanelProxy customCodePanelProxy)
    {
       // Every setup starts in online mode. The response-code fields appear only after a check
       // fails in okToContinue.
@@ -53,17 +53,17 @@ public class PreInstallPanel extends CustomCodePanel
 
       try
       {
-         this.InstallerLogger = new InstallerLogger(cppp);
-         this.InstallerLogger.logMessage("setupUI Called on PreInstall Panel");
-         this.InstallerData = new LicenceInstallerData(this.InstallerLogger, cppp);
-         this.Drawer = new PreInstallPanelUIDrawer(this);
-         this.Drawer.drawUI();
+         this.installerLogger = new InstallerLogger(customCodePanelProxy);
+         this.installerLogger.logMessage("setupUI Called on PreInstall Panel");
+         this.installerData = new LicenceInstallerData(this.installerLogger, customCodePanelProxy);
+         this.drawer = new PreInstallPanelUIDrawer(this);
+         this.drawer.drawUI();
       }
       catch (Exception e)
       {
          // Any failure while building the logger, the data or the UI stops the installation
          // instead of showing a half-built panel.
-         cppp.abortInstallation(0);
+         customCodePanelProxy.abortInstallation(0);
       }
 
       return true;
@@ -75,7 +75,7 @@ public class PreInstallPanel extends CustomCodePanel
     */
    public boolean okToContinue()
    {
-      this.InstallerLogger.logMessage("okToContinue called");
+      this.installerLogger.logMessage("okToContinue called");
       boolean returnValue = false;
 
       PreInstallPanelInputValidator installerUiValidator = new PreInstallPanelInputValidator(this);
@@ -83,13 +83,13 @@ public class PreInstallPanel extends CustomCodePanel
       {
          // The segments are trimmed and joined with no separator, so "1234", "5678", "9012" and
          // "3456" become "1234567890123456".
-         LicenceRequest request = PreInstallPanel.this.getRequestFromUI(this.InstallerData);
+         LicenceRequest request = this.getRequestFromUI(this.installerData);
 
          if (request != null && request.isValid())
          {
             try
             {
-               LicenceResponse response = this.getResponse(this.InstallerLogger, request, this.InstallerData);
+               LicenceResponse response = this.getResponse(this.installerLogger, request, this.installerData);
 
                int daysToExpiry = PreInstallPanel.validateLicenceResponse(response, request);
 
@@ -97,8 +97,8 @@ public class PreInstallPanel extends CustomCodePanel
                // that fails validation.
                if (daysToExpiry != 0)
                {
-                  this.InstallerData.setActivationDaysToExpiry(Integer.toString(daysToExpiry));
-                  this.InstallerData.setActivationCode(request.ActivationCode);
+                  this.installerData.setActivationDaysToExpiry(Integer.toString(daysToExpiry));
+                  this.installerData.setActivationCode(request.ActivationCode);
 
                   returnValue = true;
                }
@@ -108,7 +108,7 @@ public class PreInstallPanel extends CustomCodePanel
                   // web service.
                   this.showResponseUI = true;
 
-                  this.Drawer.showOffLineResponseUI(this.InstallerData.getProductShortName());
+                  this.drawer.showOffLineResponseUI(this.installerData.getProductShortName());
 
                   if (response != null)
                   {
@@ -126,7 +126,7 @@ public class PreInstallPanel extends CustomCodePanel
             catch (Exception e)
             {
                 // An exception leaves returnValue false, so the user stays on this panel.
-                this.InstallerLogger.logMessage(e.toString());
+                this.installerLogger.logMessage(e.toString());
             }
          }
       }
@@ -136,7 +136,7 @@ public class PreInstallPanel extends CustomCodePanel
 
    public boolean okToGoPrevious()
    {
-       this.InstallerLogger.logMessage("okToGoPrevious called");
+       this.installerLogger.logMessage("okToGoPrevious called");
        return true;
    }
 
@@ -144,9 +144,9 @@ public class PreInstallPanel extends CustomCodePanel
    //Public Methods
    public void logMessage(String messageToLog)
    {
-       if (this.InstallerLogger != null && StringUtilities.isNotNullOrWhiteSpace(messageToLog))
+       if (this.installerLogger != null && StringUtilities.isNotNullOrWhiteSpace(messageToLog))
        {
-           this.InstallerLogger.logMessage(messageToLog);
+           this.installerLogger.logMessage(messageToLog);
        }
    }
 
@@ -168,7 +168,7 @@ public class PreInstallPanel extends CustomCodePanel
    /**
     * Uses the typed response code once the offline UI is showing, and the web service otherwise.
     */
-   private LicenceResponse getResponse(ILogger InstallerLogger, LicenceRequest request, LicenceInstallerData InstallerData)
+   private LicenceResponse getResponse(ILogger installerLogger, LicenceRequest request, LicenceInstallerData installerData)
    {
       LicenceResponse returnResponse = null;
 
@@ -178,7 +178,7 @@ public class PreInstallPanel extends CustomCodePanel
       }
       else
       {
-         returnResponse = PreInstallPanel.getResponseFromWebService(InstallerLogger, request, InstallerData);
+         returnResponse = PreInstallPanel.getResponseFromWebService(installerLogger, request, installerData);
       }
 
       return returnResponse;
@@ -198,15 +198,15 @@ public class PreInstallPanel extends CustomCodePanel
       return returnLicenceResponse;
    }
 
-   public static LicenceResponse getResponseFromWebService(ILogger InstallerLogger, LicenceRequest request, LicenceInstallerData InstallerData)
+   public static LicenceResponse getResponseFromWebService(ILogger installerLogger, LicenceRequest request, LicenceInstallerData installerData)
    {
       LicenceResponse returnLicenceResponse = null;
-      ActivationServiceClient activationClient = new ActivationServiceClient(InstallerLogger);
+      ActivationServiceClient activationClient = new ActivationServiceClient(installerLogger);
 
       // Returns null when the service isn't reachable, which validateLicenceResponse turns into 0.
-      if (activationClient.checkIsAlive(InstallerData))
+      if (activationClient.checkIsAlive(installerData))
       {
-          returnLicenceResponse = activationClient.postActivationRequest(request, InstallerData.getApiActivationUrl());
+          returnLicenceResponse = activationClient.postActivationRequest(request, installerData.getApiActivationUrl());
       }
 
       return returnLicenceResponse;
