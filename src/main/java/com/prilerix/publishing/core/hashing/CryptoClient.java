@@ -22,10 +22,8 @@ public class CryptoClient {
      */
     public String encryptToString(String seed, String toEncrypt) throws Exception {
 
-        byte[] tmpBytes = encrypt(seed, toEncrypt);
-
         // ISO-8859-1 maps each cipher byte to one char, so decrypt(String, String) gets the same bytes back
-        return new String(tmpBytes, "ISO-8859-1");
+        return new String(encrypt(seed, toEncrypt), "ISO-8859-1");
     }
 
     /**
@@ -41,12 +39,12 @@ public class CryptoClient {
 
         SecretKeySpec skey = generateKey(seed);
 
-        Cipher dcipher = Cipher.getInstance("AES/ECB/PKCS5Padding"); //hardset cipher type
-        dcipher.init(Cipher.ENCRYPT_MODE, skey);
-        byte[] encrypBytes = dcipher.doFinal(toEncrypt.getBytes("UTF8"));
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding"); //hardset cipher type
+        cipher.init(Cipher.ENCRYPT_MODE, skey);
+        byte[] encryptedBytes = cipher.doFinal(toEncrypt.getBytes("UTF8"));
 
 
-        return encrypBytes;
+        return encryptedBytes;
     }
 
     /**
@@ -73,10 +71,10 @@ public class CryptoClient {
      */
     public String decrypt(String seed, byte[] encrypted) throws Exception {
         SecretKeySpec skey = generateKey(seed);
-        Cipher dcipher = Cipher.getInstance("AES/ECB/PKCS5Padding"); //hardset cypher type
-        dcipher.init(Cipher.DECRYPT_MODE, skey);
-        byte[] clearbyte = dcipher.doFinal(encrypted);
-        return new String(clearbyte, "UTF8");
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding"); //hardset cypher type
+        cipher.init(Cipher.DECRYPT_MODE, skey);
+        byte[] clearBytes = cipher.doFinal(encrypted);
+        return new String(clearBytes, "UTF8");
     }
 
     /**

@@ -58,19 +58,19 @@ public class DealerHashingAlgorithm {
 	}
 	
 	/**
-	 * This utilises the dealer hashing algorithm, and will decrypt the provided String using handsize as the number of cards per hand
+	 * This utilises the dealer hashing algorithm, and will decrypt the provided String using handSize as the number of cards per hand
 	 * 
 	 * @param toDecrypt - String to decrypt
-	 * @param handsize - Non-zero positive value
+	 * @param handSize - Non-zero positive value
 	 * @return Decrypted string
 	 */
-	public static String decrypt(String toDecrypt, int handsize){
+	public static String decrypt(String toDecrypt, int handSize){
 		String returnDecrypted = null;
 		
 		//Unstack to generate arrays per hand based on the 
 		//deck of cards, and the number of cards in each hand
 		//recompute the size of each hand
-		int [] handSizes = getHandSizesFromShuffledDeck(toDecrypt.length(), handsize);
+		int [] handSizes = getHandSizesFromShuffledDeck(toDecrypt.length(), handSize);
 		String [] hands = unstackHands(toDecrypt, handSizes);
 		
 		//re-build the deck of cards in their original order
@@ -133,14 +133,14 @@ public class DealerHashingAlgorithm {
 	 * <p> This method will compute the size of each hand by dealing a dummy deck of the given length </p>
 	 * 
 	 * @param shuffledDeckLength - length of the shuffled deck
-	 * @param blockSze - number of cards per hand
+	 * @param handSize - number of cards per hand
 	 * @return array of hand sizes
 	 */
-	protected static int [] getHandSizesFromShuffledDeck(int shuffledDeckLength, int blockSze){
+	protected static int [] getHandSizesFromShuffledDeck(int shuffledDeckLength, int handSize){
 		char [] dummyDeckOfCards = new char[shuffledDeckLength];
 		Arrays.fill(dummyDeckOfCards, 'a');
 		String dummyDeck = new String(dummyDeckOfCards);
-		String [] hands = dealHands(dummyDeck, blockSze);
+		String [] hands = dealHands(dummyDeck, handSize);
 		
 		int [] returnSizes = new int[hands.length];
 		for(int i = 0 ; i < hands.length ; i++){
@@ -162,21 +162,21 @@ public class DealerHashingAlgorithm {
 			throw new IllegalArgumentException("handSize must be a non-zero positive value");
 		}
 		char [] cards = deck.toCharArray();
-		int numberofHands = (int) Math.ceil( (double) deck.length() / handSize );
+		int numberOfHands = (int) Math.ceil( (double) deck.length() / handSize );
 		
 		//Create players hands
-		StringBuilder [] playersHands = new StringBuilder[numberofHands];
+		StringBuilder [] playersHands = new StringBuilder[numberOfHands];
 		
 		//Start dealing cards, one card at a time, iterating around the players hands
 		for(int i = 0 ; i < cards.length ; i++){
-			int toHand = i % numberofHands;
+			int toHand = i % numberOfHands;
 			if(playersHands[toHand] == null){
 				playersHands[toHand] = new StringBuilder();
 			}
 			playersHands[toHand].append(cards[i]);
 		}
 		
-		String [] returnHands = new String[numberofHands];
+		String [] returnHands = new String[numberOfHands];
 		
 		for(int i = 0 ; i < playersHands.length ; i++){
 			returnHands[i] = playersHands[i].toString();

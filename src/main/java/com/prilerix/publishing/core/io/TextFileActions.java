@@ -137,11 +137,10 @@ public class TextFileActions
 	      
 		try
 		{
-			String content = data;
 			File newTextFile = new File(path);
     
 			fileWriter = new FileWriter(newTextFile);
-			fileWriter.write(content);
+			fileWriter.write(data);
 			fileWriter.close();
 			
 			// Read permission is granted to all users, not only the owner. The results of both
@@ -209,9 +208,9 @@ public class TextFileActions
 		boolean returnValue = false;
 		try
 		{
-			File filetoDelete = new File(fileFromPath);
+			File fileToDelete = new File(fileFromPath);
 			
-			if(filetoDelete.delete())
+			if(fileToDelete.delete())
 			{
 				returnValue = true;
 			}
