@@ -65,7 +65,7 @@ public class LicenceInstallerData
 		// Must run before the minimum-data check, which reads the fields this fills.
 		this.setLicenceInstallerData();
 		
-        if(!this.isMinimumInstalldataOkay())
+        if(!this.isMinimumInstallDataOkay())
         {
         	if(logger != null)
         	{
@@ -301,7 +301,7 @@ public class LicenceInstallerData
      * All four values must be non-blank. &= evaluates every check rather than stopping at the
      * first failure.
      */
-    protected boolean isMinimumInstalldataOkay()
+    protected boolean isMinimumInstallDataOkay()
     {
         boolean returnValue = true;
         
@@ -348,13 +348,13 @@ public class LicenceInstallerData
      */
     protected String safelyGetVariableAsString(String key)
     {
-        Object tmpVariableValue = this.variableProxy.getVariable(key);
+        Object variableValue = this.variableProxy.getVariable(key);
         
         String returnValue = "";
         
-        if(tmpVariableValue != null)
+        if(variableValue != null)
         {
-            returnValue = tmpVariableValue.toString().trim();
+            returnValue = variableValue.toString().trim();
         }
         
         return returnValue;

@@ -40,10 +40,10 @@ public class PostInstallAction extends CustomCodeAction
 				String licenceString = installData.getLicenceString();
 		        String encryptedLicence = DealerHashingAlgorithm.encrypt(licenceString, installData.getEncryptionLicenceKey());
 		        
-		        TextFileActions customFileMethods = new TextFileActions(logger);
+		        TextFileActions textFileActions = new TextFileActions(logger);
 		        
 		        
-				if(!saveLicenceDisk(logger, installData, customFileMethods, encryptedLicence))
+				if(!saveLicenceToDisk(logger, installData, textFileActions, encryptedLicence))
 	            {
 	            	logger.logMessage("saveLicenceToDisk Failed");
 	            }
@@ -77,13 +77,13 @@ public class PostInstallAction extends CustomCodeAction
      * Writes the licence, then a pointer file whose content is the licence file path. Returns true
      * once the licence is saved, whatever the pointer result.
      */
-    public static boolean saveLicenceAndPointerToDisk(ILogger logger, LicenceInstallerData installData, TextFileActions customFileMethods, String licenceStringFormatted)
+    public static boolean saveLicenceAndPointerToDisk(ILogger logger, LicenceInstallerData installData, TextFileActions textFileActions, String licenceStringFormatted)
     {
     	boolean returnValue = false;
     	
     	String applicationLicenceFileAndPath = installData.getApplicationLicenceFileAndPath();
 		
-		if(!customFileMethods.save(licenceStringFormatted, applicationLicenceFileAndPath))
+		if(!textFileActions.save(licenceStringFormatted, applicationLicenceFileAndPath))
 		{
 			logger.logMessage("ApplicationLicenceFileAndPath save failed");
 		}
@@ -91,7 +91,7 @@ public class PostInstallAction extends CustomCodeAction
 		{
 			returnValue = true;
 			
-			if(!customFileMethods.save(applicationLicenceFileAndPath, installData.getApplicationPointerFileAndPath().trim()))
+			if(!textFileActions.save(applicationLicenceFileAndPath, installData.getApplicationPointerFileAndPath().trim()))
 			{
 				logger.logMessage("ApplicationPointerFileAndPath save failed");
 			}
@@ -104,11 +104,11 @@ public class PostInstallAction extends CustomCodeAction
      * Writes only the licence file. An empty path, returned when the install directory or product
      * code is blank, makes the save fail and return false.
      */
-    public static boolean saveLicenceDisk(ILogger logger, LicenceInstallerData installData, TextFileActions customFileMethods, String licenceStringFormatted)
+    public static boolean saveLicenceToDisk(ILogger logger, LicenceInstallerData installData, TextFileActions textFileActions, String licenceStringFormatted)
     {
     	boolean returnValue = false;
     	
-    	if(!customFileMethods.save(licenceStringFormatted, installData.getApplicationLicenceFileAndPath().trim()))
+    	if(!textFileActions.save(licenceStringFormatted, installData.getApplicationLicenceFileAndPath().trim()))
 		{
 			logger.logMessage("ApplicationLicenceFileAndPath save failed");
 		}

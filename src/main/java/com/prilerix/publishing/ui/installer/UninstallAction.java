@@ -20,17 +20,17 @@ public class UninstallAction extends CustomCodeAction
 		
 	}
 	
-	public void uninstall(UninstallerProxy ip) throws InstallException 
+	public void uninstall(UninstallerProxy uninstallerProxy) throws InstallException 
 	{
 		// Created before the try block so the catch can still log.
-		logger = new InstallerLogger(ip);
+		logger = new InstallerLogger(uninstallerProxy);
 		
         try
         {
-	        this.installData = new LicenceInstallerData(logger, ip);
-	        TextFileActions customFileMethods = new TextFileActions(logger);
+	        this.installData = new LicenceInstallerData(logger, uninstallerProxy);
+	        TextFileActions textFileActions = new TextFileActions(logger);
 	    
-	        removeLicenceFiles(customFileMethods, installData.getSystemLicenceFileAndPath(), installData.getApplicationLicenceFileAndPath(), installData.getApplicationPointerFileAndPath());
+	        removeLicenceFiles(textFileActions, installData.getSystemLicenceFileAndPath(), installData.getApplicationLicenceFileAndPath(), installData.getApplicationPointerFileAndPath());
         }
         catch (Exception e)
         {
@@ -40,11 +40,11 @@ public class UninstallAction extends CustomCodeAction
 	}
 	
 	 //Public Methods
-    public static void removeLicenceFiles(TextFileActions customFileMethods, String systemPath, String applicationPath, String pointerPath)
+    public static void removeLicenceFiles(TextFileActions textFileActions, String systemPath, String applicationPath, String pointerPath)
     {
-    	customFileMethods.delete(systemPath);
-        customFileMethods.delete(applicationPath);
-        customFileMethods.delete(pointerPath);
+    	textFileActions.delete(systemPath);
+        textFileActions.delete(applicationPath);
+        textFileActions.delete(pointerPath);
     }
 
 	public String getInstallStatusMessage() 

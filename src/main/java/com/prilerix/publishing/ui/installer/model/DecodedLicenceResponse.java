@@ -10,7 +10,7 @@ public class DecodedLicenceResponse {
 	
 	private String requestActivationCode;
 	private boolean isLicenceDecodable;
-	private String ProductCode;
+	private String productCode;
 	private String originalResponseCode;
 	private String activationVerification;
 	private String productCodeVerification;
@@ -18,10 +18,10 @@ public class DecodedLicenceResponse {
 
 	public DecodedLicenceResponse(LicenceResponse response, LicenceRequest request) {
 		if (response != null && request != null) {
-    		ProductCode = request.ProductCode;
+    		productCode = request.ProductCode;
     		requestActivationCode = request.ActivationCode;
     		originalResponseCode = response.ResponseCode;
-    		isLicenceDecodable = ProductCode != null && requestActivationCode != null && originalResponseCode != null;
+    		isLicenceDecodable = productCode != null && requestActivationCode != null && originalResponseCode != null;
     		decodeResponse();
     	}		
 	}
@@ -47,15 +47,15 @@ public class DecodedLicenceResponse {
         if (getIsLicenceDecodable())
         {
             // First get the FNV hash of the product code
-            BigInteger fnvOfProductCode = FNV.fnv1a_32(ProductCode);
+            BigInteger fnvOfProductCode = FNV.fnv1a_32(productCode);
             BigInteger responseCode = new BigInteger(originalResponseCode);
             BigInteger inTheClearResponse = responseCode.subtract(fnvOfProductCode);
         
             String inTheClearResponseAsString = BigIntegerUtilities.leftPadWithZeros(inTheClearResponse, originalResponseCode.length());
             // the 6th, 7th & 8th digits
-            activationVerification = inTheClearResponseAsString.toString().substring(5, 8);
+            activationVerification = inTheClearResponseAsString.substring(5, 8);
             // the 9th & 10th digits
-            productCodeVerification = inTheClearResponseAsString.toString().substring(8, 10);
+            productCodeVerification = inTheClearResponseAsString.substring(8, 10);
             // the first five digits are the days from the epoch to expiry
             daysFromEpochToExpiry = getOffSetFromEpoch(inTheClearResponseAsString);
         }
@@ -64,7 +64,7 @@ public class DecodedLicenceResponse {
     private static int getOffSetFromEpoch( String inTheClearResponseAsString ) {
         int returnOffSet = 0;
         String offSetAsString = inTheClearResponseAsString.substring( 0, 5 );
-        if ( com.prilerix.publishing.core.StringUtilities.isNumeric( offSetAsString )){
+        if ( StringUtilities.isNumeric( offSetAsString )){
         	 returnOffSet =  Integer.parseInt( offSetAsString );
         }
         
