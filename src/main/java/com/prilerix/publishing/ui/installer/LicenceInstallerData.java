@@ -172,9 +172,9 @@ public class LicenceInstallerData
 			
 			this.variableProxy.setVariable(LicenceInstallerData.previousActivationCodeKey, previousActivationCode);
 		
-			String verificationActivationCode = this.safelyGetVariableAsString(LicenceInstallerData.previousActivationCodeKey);
+			String verificationPreviousActivationCode = this.safelyGetVariableAsString(LicenceInstallerData.previousActivationCodeKey);
 			
-			returnValue = previousActivationCode.equals(verificationActivationCode);
+			returnValue = previousActivationCode.equals(verificationPreviousActivationCode);
 		}
 		
 		return returnValue;

@@ -22,9 +22,9 @@ public class LicenceRequest {
 	
     private String defaultPreviousActivationCode;
     
-	public LicenceRequest (String activationcode, String productCode, String cultureInfo) {
+	public LicenceRequest (String activationCode, String productCode, String cultureInfo) {
 		defaultPreviousActivationCode = "";
-	      ActivationCode = activationcode;
+	      ActivationCode = activationCode;
           ProductCode = productCode;
           CultureInfo = cultureInfo;
           PreviousActivationCode = defaultPreviousActivationCode;
